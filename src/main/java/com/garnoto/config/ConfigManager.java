@@ -3,6 +3,7 @@ package com.garnoto.config;
 import com.garnoto.GarnoTo;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -24,29 +25,33 @@ public class ConfigManager {
     
     public void load() {
         if (!Files.exists(configPath)) {
-            config = new ModConfig();
+            config.resetAll();
             save();
             GarnoTo.LOGGER.info("Created default config file");
             return;
         }
         
         try (Reader reader = Files.newBufferedReader(configPath)) {
-            ModConfig loaded = GSON.fromJson(reader, ModConfig.class);
+            // Read into the config object every part already holds, starting from the defaults
+            config.resetAll();
+            ModConfig loaded = GSON.newBuilder()
+                .registerTypeAdapter(ModConfig.class, (InstanceCreator<ModConfig>) type -> config)
+                .create().fromJson(reader, ModConfig.class);
             if (loaded != null) {
                 config = loaded;
                 // Run migration
                 ConfigMigration.migrate(config);
                 GarnoTo.LOGGER.info("Config loaded successfully");
             } else {
-                config = new ModConfig();
+                config.resetAll();
                 GarnoTo.LOGGER.warn("Config was null, using defaults");
             }
         } catch (IOException e) {
             GarnoTo.LOGGER.error("Failed to load config", e);
-            config = new ModConfig();
+            config.resetAll();
         } catch (Exception e) {
             GarnoTo.LOGGER.error("Failed to parse config, using defaults", e);
-            config = new ModConfig();
+            config.resetAll();
             save(); // Save default config to fix corrupted file
         }
     }
