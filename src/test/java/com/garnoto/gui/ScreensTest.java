@@ -1,0 +1,114 @@
+package com.garnoto.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.garnoto.GarnoTo;
+import com.garnoto.config.ModConfig;
+
+import example.ExampleGame;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The config screen and the HUD editor, opened as the mod opens them and used with mouse and keys. */
+class ScreensTest {
+    @TempDir
+    static Path configDir;
+    static ExampleGame game;
+    ModConfig config;
+
+    @BeforeAll
+    static void start() throws Exception {
+        System.setProperty("fabric.configDir", configDir.toString());
+        game = new ExampleGame();
+    }
+
+    @BeforeEach
+    void openTheConfigScreen() throws Exception {
+        game.client.method_1507(null);
+        game.run("/combatdistance resetall");
+        game.run("/combatdistance config");
+        config = GarnoTo.getInstance().getConfigManager().getConfig();
+    }
+
+    List<String> run(String... lines) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (String line : lines) {
+            out.addAll(game.run(line));
+        }
+        return out;
+    }
+
+    String savedFile() throws Exception {
+        return Files.readString(configDir.resolve("garnoto.json"));
+    }
+
+    @Test
+    void aTabShowsItsEntriesAndAToggleFlipsItsSetting() throws Exception {
+        run("click 109 35", "click 100 60");
+        assertFalse(config.targetDistance.enabled);
+        List<String> frame = run("render");
+        assertTrue(frame.contains("centred \"Enabled: §cOFF\" 208 61 #FFFFFFFF"));
+        assertTrue(frame.contains("text \"Text Format:\" 20 86 #FFAAAAAA shadow"));
+    }
+
+    @Test
+    void aTextFieldEditIsSaved() throws Exception {
+        run("click 109 35", "click 200 85");
+        for (int i = 0; i < "blocks".length(); i++) {
+            run("key 259");
+        }
+        run("type units");
+        assertEquals("Distance: {distance} units", config.targetDistance.textFormat);
+        assertTrue(savedFile().contains("Distance: {distance} units"));
+    }
+
+    @Test
+    void doneSavesAndClosesAndCancelCloses() throws Exception {
+        run("click 100 60");
+        assertTrue(savedFile().contains("\"modEnabled\": true"));
+        assertEquals(List.of("screen: none"), run("click 160 215"));
+        assertTrue(savedFile().contains("\"modEnabled\": false"));
+        run("/combatdistance config");
+        assertEquals(List.of("screen: none"), run("click 265 215"));
+    }
+
+    @Test
+    void scrollingMovesTheEntriesAndHidesThoseOutsideTheArea() throws Exception {
+        run("click 109 35");
+        assertTrue(run("render").contains("centred \"Enabled: §aON\" 208 61 #FFFFFFFF"));
+        run("scroll 100 100 -3");
+        List<String> frame = run("render");
+        assertFalse(frame.stream().anyMatch(call -> call.contains("Enabled:")));
+        assertTrue(frame.contains("centred \"Decimal Places: 2\" 208 66 #FFFFFFFF"));
+        assertTrue(frame.contains("fill 417 78 423 154 #FFAAAAAA"));
+    }
+
+    @Test
+    void aModuleDraggedInTheHudEditorIsSavedAndDrawnThere() throws Exception {
+        assertEquals(List.of("screen: HudEditorScreen"), run("click 100 140"));
+        run("click 10 8", "drag 10 8 50 30", "release 60 38");
+        assertEquals(55, config.targetDistance.posX);
+        assertEquals(35, config.targetDistance.posY);
+        assertTrue(savedFile().contains("\"posX\": 55"));
+        assertEquals(List.of("screen: ConfigScreen"), run("key 256"));
+        assertEquals(List.of("screen: none"), run("key 256"));
+        run("player Steve 3 0 4", "look Steve", "tick 1");
+        assertTrue(run("render").contains("text \"Distance: 5.00 blocks\" 57 37 #FFFFFFFF shadow"));
+    }
+
+    @Test
+    void modMenuOpensTheConfigScreen() throws Exception {
+        game.client.method_1507(null);
+        assertEquals(List.of("screen: ConfigScreen"), run("modmenu"));
+    }
+}
