@@ -1,6 +1,9 @@
 package com.garnoto.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.class_1297;
 
 import org.junit.jupiter.api.Test;
 
@@ -58,5 +61,34 @@ class UtilRulesTest {
         assertEquals("3.24", MathUtil.formatDouble(3.2449, 2));
         assertEquals("3.3", MathUtil.formatDouble(3.25, 1));
         assertEquals("4", MathUtil.formatDouble(3.5, 0));
+    }
+
+    @Test
+    void textFormatterFillsEachPlaceholder() {
+        assertEquals("Steve 3.24 blocks (blocks)",
+                TextFormatter.format("{player} {distance} blocks ({unit})", 3.2449, 2, "blocks", "Steve"));
+        assertEquals("Unknown 3.2 ", TextFormatter.format("{player} {distance} {unit}", 3.2449, 1));
+    }
+
+    @Test
+    void anEmptyFormatFallsBackToTheDistanceAndUnit() {
+        assertEquals("", TextFormatter.format("", 1, 2));
+        assertEquals("4.50 blocks", TextFormatter.buildDistanceText("", 4.5, 2, "blocks", "Steve"));
+        assertEquals("4.5", TextFormatter.buildDistanceText(null, 4.5, 1, "", "Steve"));
+        assertEquals("Hit  at ", TextFormatter.stripPlaceholders("Hit {player} at {distance}"));
+    }
+
+    @Test
+    void distancesBetweenEntities() {
+        class_1297 from = new class_1297("A", 0, 0, 0);
+        class_1297 to = new class_1297("B", 3, 12, 4);
+        assertEquals(13.0, DistanceUtil.getDistance(from, to));
+        assertEquals(5.0, DistanceUtil.getHorizontalDistance(from, to));
+        assertEquals(13.0, DistanceUtil.getEyeToEyeDistance(from, to), 1e-9);
+        assertEquals(Math.sqrt(9 + 16 + (12 - 1.62) * (12 - 1.62)), DistanceUtil.getEyeToFeetDistance(from, to), 1e-9);
+        assertEquals(-1.0, DistanceUtil.getDistance(from, null));
+        assertTrue(DistanceUtil.isWithinRange(from, to, 13.0));
+        assertEquals(0.0, DistanceUtil.clampDistance(-2, 10));
+        assertEquals(10.0, DistanceUtil.clampDistance(13, 10));
     }
 }

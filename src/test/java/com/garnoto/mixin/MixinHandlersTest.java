@@ -1,0 +1,101 @@
+package com.garnoto.mixin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.garnoto.GarnoTo;
+import com.garnoto.tracker.HitTracker;
+import com.garnoto.tracker.OpponentTracker;
+
+import example.ExampleGame;
+
+import java.lang.reflect.Method;
+import java.nio.file.Path;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1657;
+import net.minecraft.class_8143;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/** The mixins' handlers, run directly since nothing weaves them here. */
+class MixinHandlersTest {
+    @TempDir
+    static Path configDir;
+    static ExampleGame game;
+    HitTracker hits;
+    OpponentTracker opponent;
+
+    @BeforeAll
+    static void start() throws Exception {
+        System.setProperty("fabric.configDir", configDir.toString());
+        game = new ExampleGame();
+    }
+
+    @BeforeEach
+    void clearTrackers() {
+        hits = GarnoTo.getInstance().getHitTracker();
+        opponent = GarnoTo.getInstance().getOpponentTracker();
+        hits.clearAll();
+        opponent.clearOpponent();
+    }
+
+    static <T extends class_1297> T spawn(T entity) {
+        game.client.field_1687.addEntity(entity);
+        return entity;
+    }
+
+    static void damagePacket(class_1297 damaged) throws Exception {
+        Method handler = ClientPlayNetworkHandlerMixin.class.getDeclaredMethod("onEntityDamage",
+                class_8143.class, CallbackInfo.class);
+        handler.setAccessible(true);
+        handler.invoke(new ClientPlayNetworkHandlerMixin() { }, new class_8143(damaged.getId()),
+                new CallbackInfo("method_49034", false));
+    }
+
+    static void attack(class_1297 target) throws Exception {
+        Method handler = ClientPlayerInteractionManagerMixin.class.getDeclaredMethod("onAttackEntity",
+                class_1657.class, class_1297.class, CallbackInfo.class);
+        handler.setAccessible(true);
+        handler.invoke(new ClientPlayerInteractionManagerMixin() { }, game.client.field_1724, target,
+                new CallbackInfo("method_2918", false));
+    }
+
+    @Test
+    void aNearPlayerDamagedIsAHitDealtAndAFarOneOrAMobIsNot() throws Exception {
+        damagePacket(spawn(new class_1657("Far", 6.6, 0, 0)));
+        damagePacket(spawn(new class_1297("Zombie", 1, 0, 0)));
+        assertFalse(hits.hasLastHit());
+        assertFalse(opponent.hasOpponent());
+        damagePacket(spawn(new class_1657("Near", 6.5, 0, 0)));
+        assertEquals("Near", hits.getLastHitPlayerName());
+        assertEquals(6.5, hits.getLastHitDistance());
+        assertEquals("Near", opponent.getOpponentName());
+    }
+
+    @Test
+    void youDamagedMeansTheNearestPlayerWithinRangeHitYou() throws Exception {
+        spawn(new class_1657("Close", 0, 0, 2));
+        spawn(new class_1657("Closer", 1, 0, 0));
+        damagePacket(game.client.field_1724);
+        assertEquals("Closer", hits.getLastHitByPlayerName());
+        assertEquals(1.0, hits.getLastHitByDistance());
+        assertEquals("Closer", opponent.getOpponentName());
+        assertFalse(hits.hasLastHit());
+    }
+
+    @Test
+    void yourAttackOnAPlayerIsRecordedAndOnAMobIgnored() throws Exception {
+        attack(spawn(new class_1297("Skeleton", 2, 0, 0)));
+        assertFalse(hits.hasLastHit());
+        attack(spawn(new class_1657("Steve", 3, 0, 4)));
+        assertTrue(hits.hasLastHit());
+        assertEquals(5.0, hits.getLastHitDistance());
+        assertEquals("Steve", opponent.getOpponentName());
+    }
+}
