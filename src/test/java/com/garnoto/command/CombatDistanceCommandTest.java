@@ -4,44 +4,30 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garnoto.GameTestBase;
 import com.garnoto.GarnoTo;
 import com.garnoto.config.ModConfig;
 
-import example.ExampleGame;
-
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Each /combatdistance subcommand, typed into the dispatcher the mod registered. */
-class CombatDistanceCommandTest {
-    @TempDir
-    static Path configDir;
-    static ExampleGame game;
+class CombatDistanceCommandTest extends GameTestBase {
     ModConfig config;
 
     @BeforeAll
     static void start() throws Exception {
-        System.setProperty("fabric.configDir", configDir.toString());
-        game = new ExampleGame();
-        game.run("player Steve 3 0 4");
-        game.run("look Steve");
-        game.run("tick 1");
+        run("player Steve 3 0 4", "look Steve", "tick 1");
     }
 
     @BeforeEach
     void reset() throws Exception {
         game.run("/combatdistance resetall");
         config = GarnoTo.getInstance().getConfigManager().getConfig();
-    }
-
-    String savedFile() throws Exception {
-        return Files.readString(configDir.resolve("garnoto.json"));
     }
 
     @Test

@@ -4,33 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garnoto.GameTestBase;
 import com.garnoto.GarnoTo;
 import com.garnoto.config.ModConfig;
 
-import example.ExampleGame;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The config screen and the HUD editor, opened as the mod opens them and used with mouse and keys. */
-class ScreensTest {
-    @TempDir
-    static Path configDir;
-    static ExampleGame game;
+class ScreensTest extends GameTestBase {
     ModConfig config;
-
-    @BeforeAll
-    static void start() throws Exception {
-        System.setProperty("fabric.configDir", configDir.toString());
-        game = new ExampleGame();
-    }
 
     @BeforeEach
     void openTheConfigScreen() throws Exception {
@@ -38,18 +23,6 @@ class ScreensTest {
         game.run("/combatdistance resetall");
         game.run("/combatdistance config");
         config = GarnoTo.getInstance().getConfigManager().getConfig();
-    }
-
-    List<String> run(String... lines) throws Exception {
-        List<String> out = new ArrayList<>();
-        for (String line : lines) {
-            out.addAll(game.run(line));
-        }
-        return out;
-    }
-
-    String savedFile() throws Exception {
-        return Files.readString(configDir.resolve("garnoto.json"));
     }
 
     @Test

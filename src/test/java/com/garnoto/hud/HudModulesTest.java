@@ -3,32 +3,18 @@ package com.garnoto.hud;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garnoto.GameTestBase;
 import com.garnoto.GarnoTo;
 import com.garnoto.config.ModConfig;
 
-import example.ExampleGame;
-
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The four HUD modules, started by the mod's entrypoint and fed by the host's events. */
-class HudModulesTest {
-    @TempDir
-    static Path configDir;
-    static ExampleGame game;
+class HudModulesTest extends GameTestBase {
     ModConfig config;
-
-    @BeforeAll
-    static void start() throws Exception {
-        System.setProperty("fabric.configDir", configDir.toString());
-        game = new ExampleGame();
-    }
 
     @BeforeEach
     void reset() throws Exception {
@@ -37,14 +23,6 @@ class HudModulesTest {
         GarnoTo.getInstance().getOpponentTracker().clearOpponent();
         game.client.field_1690.field_1842 = false;
         config = GarnoTo.getInstance().getConfigManager().getConfig();
-    }
-
-    List<String> run(String... lines) throws Exception {
-        List<String> out = new ArrayList<>();
-        for (String line : lines) {
-            out.addAll(game.run(line));
-        }
-        return out;
     }
 
     boolean drawn(String text) throws Exception {

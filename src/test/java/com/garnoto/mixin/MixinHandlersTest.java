@@ -4,38 +4,25 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garnoto.GameTestBase;
 import com.garnoto.GarnoTo;
 import com.garnoto.tracker.HitTracker;
 import com.garnoto.tracker.OpponentTracker;
 
-import example.ExampleGame;
-
 import java.lang.reflect.Method;
-import java.nio.file.Path;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
 import net.minecraft.class_8143;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** The mixins' handlers, run directly since nothing weaves them here. */
-class MixinHandlersTest {
-    @TempDir
-    static Path configDir;
-    static ExampleGame game;
+class MixinHandlersTest extends GameTestBase {
     HitTracker hits;
     OpponentTracker opponent;
-
-    @BeforeAll
-    static void start() throws Exception {
-        System.setProperty("fabric.configDir", configDir.toString());
-        game = new ExampleGame();
-    }
 
     @BeforeEach
     void clearTrackers() {
