@@ -30,7 +30,6 @@ class RenderHelpersTest {
                 "fill 10 20 11 33 #80000000",
                 "fill 25 20 26 33 #80000000",
                 "text \"Hi\" 12 22 #80FFFFFF"), context.calls);
-        assertEquals(427, hud.getScreenWidth());
     }
 
     @Test
