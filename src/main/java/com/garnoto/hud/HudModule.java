@@ -97,8 +97,6 @@ public abstract class HudModule {
             drawContext.method_51448().scale(scale, scale);
             x = (int)(x / scale);
             y = (int)(y / scale);
-            totalWidth = (int)(totalWidth / scale);
-            totalHeight = (int)(totalHeight / scale);
         }
 
         if (isBackgroundEnabled()) {

@@ -36,6 +36,16 @@ class HudModulesTest extends GameTestBase {
     }
 
     @Test
+    void aScaledModulesBoxHoldsItsTextAndPadding() throws Exception {
+        config.targetDistance.scale = 2.0f;
+        run("look Steve", "tick 1");
+        List<String> frame = run("render");
+        int width = game.client.field_1772.method_1727("Distance: 5.00 blocks") + 2 * config.targetDistance.padding;
+        assertTrue(frame.contains("text \"Distance: 5.00 blocks\" 4 4 #FFFFFFFF shadow"));
+        assertTrue(frame.contains("fill 2 2 " + (2 + width) + " 16 #80000000"), frame.toString());
+    }
+
+    @Test
     void targetDistanceHidesPastMaxDistanceAndOnAMobOrNothing() throws Exception {
         run("look Zombie", "tick 1");
         assertFalse(drawn("Distance:"));
