@@ -81,16 +81,17 @@ public abstract class HudModule {
         int totalWidth = textWidth + padding * 2;
         int totalHeight = textHeight + padding * 2;
 
-        int x = anchor.getAnchoredX(getPosX(), totalWidth, screenWidth);
-        int y = anchor.getAnchoredY(getPosY(), totalHeight, screenHeight);
-
         float scale = getScale() * getFontScale();
         float opacity = getOpacity();
 
+        // Anchored and hit-tested by the size the box takes on screen once scaled
+        int x = anchor.getAnchoredX(getPosX(), (int)(totalWidth * scale), screenWidth);
+        int y = anchor.getAnchoredY(getPosY(), (int)(totalHeight * scale), screenHeight);
+
         lastRenderedX = x;
         lastRenderedY = y;
-        lastRenderedWidth = totalWidth;
-        lastRenderedHeight = totalHeight;
+        lastRenderedWidth = (int)(totalWidth * scale);
+        lastRenderedHeight = (int)(totalHeight * scale);
 
         if (scale != 1.0f) {
             drawContext.method_51448().pushMatrix();

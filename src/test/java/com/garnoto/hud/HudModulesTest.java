@@ -46,6 +46,15 @@ class HudModulesTest extends GameTestBase {
     }
 
     @Test
+    void aScaledModuleIsAnchoredAndHitTestedByItsSizeOnScreen() throws Exception {
+        config.targetDistance.scale = 2.0f;
+        config.targetDistance.anchor = "TOP_RIGHT";
+        run("look Steve", "tick 1");
+        assertTrue(run("render").contains("fill 81 2 211 16 #80000000"));
+        assertTrue(GarnoTo.getInstance().getHudRenderer().getModules().get(0).isMouseOver(420, 30));
+    }
+
+    @Test
     void targetDistanceHidesPastMaxDistanceAndOnAMobOrNothing() throws Exception {
         run("look Zombie", "tick 1");
         assertFalse(drawn("Distance:"));
