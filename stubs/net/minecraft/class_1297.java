@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_1297 (Entity): a name, an id and a position. getId and
-// setPosition are for the example host; the mod calls the intermediary-named members.
+// Stand-in for Minecraft's class_1297 (Entity): a name, an id and a position. setPosition is
+// for the example host; the mod calls the intermediary-named members.
 package net.minecraft;
 
 import java.util.UUID;
@@ -44,7 +44,7 @@ public class class_1297 {
         return uuid;
     }
 
-    public int getId() {
+    public int method_5628() {
         return id;
     }
 

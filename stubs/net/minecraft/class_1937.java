@@ -34,7 +34,7 @@ public class class_1937 {
 
     public class_1297 method_8469(int id) {
         for (class_1297 entity : entities) {
-            if (entity.getId() == id) {
+            if (entity.method_5628() == id) {
                 return entity;
             }
         }

@@ -51,11 +51,11 @@ public abstract class ClientPlayNetworkHandlerMixin {
         }
 
         if (damagedEntity == client.field_1724) {
-            handlePlayerDamaged(client, mod);
+            handlePlayerDamaged(client, mod, packet.comp_1269());
         }
 
         if (damagedEntity instanceof class_1657 targetPlayer) {
-            if (damagedEntity != client.field_1724) {
+            if (damagedEntity != client.field_1724 && packet.comp_1269() == client.field_1724.method_5628()) {
                 double distance = DistanceUtil.getDistance(client.field_1724, targetPlayer);
                 if (distance <= 6.5) {
                     mod.getHitTracker().recordHitDealt(distance, targetPlayer);
@@ -69,9 +69,9 @@ public abstract class ClientPlayNetworkHandlerMixin {
 
     /**
      * Handle when the local player takes damage.
-     * Find the nearest attacker.
+     * Find the attacker: the player the packet names as the damage's cause.
      */
-    private void handlePlayerDamaged(class_310 client, GarnoTo mod) {
+    private void handlePlayerDamaged(class_310 client, GarnoTo mod, int sourceCauseId) {
         class_746 localPlayer = client.field_1724;
         if (localPlayer == null || client.field_1687 == null) {
             return;
@@ -81,7 +81,7 @@ public abstract class ClientPlayNetworkHandlerMixin {
         double nearestDistance = Double.MAX_VALUE;
 
         for (class_1657 player : client.field_1687.method_18456()) {
-            if (player == localPlayer) {
+            if (player == localPlayer || player.method_5628() != sourceCauseId) {
                 continue;
             }
 

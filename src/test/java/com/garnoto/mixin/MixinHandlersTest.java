@@ -37,11 +37,12 @@ class MixinHandlersTest extends GameTestBase {
         return entity;
     }
 
-    static void damagePacket(class_1297 damaged) throws Exception {
+    static void damagePacket(class_1297 damaged, class_1297 cause) throws Exception {
         Method handler = ClientPlayNetworkHandlerMixin.class.getDeclaredMethod("onEntityDamage",
                 class_8143.class, CallbackInfo.class);
         handler.setAccessible(true);
-        handler.invoke(new ClientPlayNetworkHandlerMixin() { }, new class_8143(damaged.getId()),
+        handler.invoke(new ClientPlayNetworkHandlerMixin() { }, new class_8143(damaged.method_5628(),
+                cause == null ? -1 : cause.method_5628()),
                 new CallbackInfo("method_49034", false));
     }
 
@@ -54,25 +55,31 @@ class MixinHandlersTest extends GameTestBase {
     }
 
     @Test
-    void aNearPlayerDamagedIsAHitDealtAndAFarOneOrAMobIsNot() throws Exception {
-        damagePacket(spawn(new class_1657("Far", 6.6, 0, 0)));
-        damagePacket(spawn(new class_1297("Zombie", 1, 0, 0)));
+    void aNearPlayerYouDamagedIsAHitDealtAndAFarOneAMobOrAnotherOnesHitIsNot() throws Exception {
+        class_1657 you = game.client.field_1724;
+        damagePacket(spawn(new class_1657("Far", 6.6, 0, 0)), you);
+        damagePacket(spawn(new class_1297("Zombie", 1, 0, 0)), you);
+        class_1657 near = spawn(new class_1657("Near", 6.5, 0, 0));
+        damagePacket(near, spawn(new class_1657("Third", 5, 0, 0)));
         assertFalse(hits.hasLastHit());
         assertFalse(opponent.hasOpponent());
-        damagePacket(spawn(new class_1657("Near", 6.5, 0, 0)));
+        damagePacket(near, you);
         assertEquals("Near", hits.getLastHitPlayerName());
         assertEquals(6.5, hits.getLastHitDistance());
         assertEquals("Near", opponent.getOpponentName());
     }
 
     @Test
-    void youDamagedMeansTheNearestPlayerWithinRangeHitYou() throws Exception {
-        spawn(new class_1657("Close", 0, 0, 2));
+    void youDamagedByAPlayerWithinRangeIsAHitReceivedAndFallDamageIsNot() throws Exception {
+        class_1657 close = spawn(new class_1657("Close", 0, 0, 2));
         spawn(new class_1657("Closer", 1, 0, 0));
-        damagePacket(game.client.field_1724);
-        assertEquals("Closer", hits.getLastHitByPlayerName());
-        assertEquals(1.0, hits.getLastHitByDistance());
-        assertEquals("Closer", opponent.getOpponentName());
+        damagePacket(game.client.field_1724, null);
+        assertFalse(hits.hasLastHitBy());
+        assertFalse(opponent.hasOpponent());
+        damagePacket(game.client.field_1724, close);
+        assertEquals("Close", hits.getLastHitByPlayerName());
+        assertEquals(2.0, hits.getLastHitByDistance());
+        assertEquals("Close", opponent.getOpponentName());
         assertFalse(hits.hasLastHit());
     }
 
