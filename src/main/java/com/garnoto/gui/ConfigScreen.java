@@ -149,7 +149,11 @@ public class ConfigScreen extends class_437 {
                 .method_46434(field_22789 / 2 - 100, field_22790 - 30, 95, 20).method_46431());
 
         method_37063(class_4185.method_46430(
-                class_2561.method_43470("Cancel"), button -> method_25419())
+                class_2561.method_43470("Cancel"), button -> {
+                    // Read the saved settings back, dropping the changes made here
+                    configManager.load();
+                    method_25419();
+                })
                 .method_46434(field_22789 / 2 + 5, field_22790 - 30, 95, 20).method_46431());
     }
 
@@ -640,7 +644,6 @@ public class ConfigScreen extends class_437 {
         textField.method_1880(256);
         textField.method_1863(value -> {
             onChanged.accept(value);
-            configManager.save();
         });
         addScrollableWidget(textField);
         textFields.add(textField);
@@ -688,7 +691,7 @@ public class ConfigScreen extends class_437 {
         context.method_25294(0, visibleTop - 1, this.field_22789, visibleTop, 0xFF555555);
 
         // Draw title
-        context.method_27534(field_22793, field_22785, field_22789 / 2, 8, 0xFFFFFF);
+        context.method_27534(field_22793, field_22785, field_22789 / 2, 8, 0xFFFFFFFF);
 
         // Draw tab indicators
         int tabWidth = (field_22789 - 20) / TAB_NAMES.length;

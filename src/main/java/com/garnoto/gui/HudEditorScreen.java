@@ -55,12 +55,12 @@ public class HudEditorScreen extends class_437 {
         context.method_25294(0, 0, this.field_22789, this.field_22790, PREVIEW_BG_COLOR);
         
         // Draw title
-        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 5, 0xFFFFFF);
+        context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 5, 0xFFFFFFFF);
         
         // Draw help text
         context.method_27534(this.field_22793, 
             class_2561.method_43470("§7Press ESC to save and exit | Drag modules to reposition"),
-            this.field_22789 / 2, 17, 0xAAAAAA);
+            this.field_22789 / 2, 17, 0xFFAAAAAA);
         
         // Render preview modules
         renderPreviewModules(context, mouseX, mouseY);
@@ -137,7 +137,7 @@ public class HudEditorScreen extends class_437 {
             context.method_25303(this.field_22793, text, x + padding, y + padding, textColors[i]);
             
             // Draw label
-            context.method_25303(this.field_22793, "§8" + moduleNames[i], x, y - 10, 0x888888);
+            context.method_25303(this.field_22793, "§8" + moduleNames[i], x, y - 10, 0xFF888888);
         }
     }
     

@@ -32,27 +32,33 @@ class ScreensTest extends GameTestBase {
         List<String> frame = run("render");
         assertTrue(frame.contains("centred \"Enabled: §cOFF\" 208 61 #FFFFFFFF"));
         assertTrue(frame.contains("text \"Text Format:\" 20 86 #FFAAAAAA shadow"));
+        assertTrue(frame.contains("centred \"Combat Distance HUD Settings\" 213 8 #FFFFFFFF"));
     }
 
     @Test
-    void aTextFieldEditIsSaved() throws Exception {
+    void aTextFieldEditIsSavedByDone() throws Exception {
         run("click 109 35", "click 200 85");
         for (int i = 0; i < "blocks".length(); i++) {
             run("key 259");
         }
         run("type units");
         assertEquals("Distance: {distance} units", config.targetDistance.textFormat);
+        assertFalse(savedFile().contains("Distance: {distance} units"));
+        run("click 160 215");
         assertTrue(savedFile().contains("Distance: {distance} units"));
     }
 
     @Test
-    void doneSavesAndClosesAndCancelCloses() throws Exception {
+    void doneSavesAndClosesAndCancelDropsTheChanges() throws Exception {
         run("click 100 60");
         assertTrue(savedFile().contains("\"modEnabled\": true"));
         assertEquals(List.of("screen: none"), run("click 160 215"));
         assertTrue(savedFile().contains("\"modEnabled\": false"));
         run("/combatdistance config");
+        run("click 100 60");
         assertEquals(List.of("screen: none"), run("click 265 215"));
+        assertFalse(config.modEnabled);
+        assertTrue(savedFile().contains("\"modEnabled\": false"));
     }
 
     @Test
@@ -69,6 +75,9 @@ class ScreensTest extends GameTestBase {
     @Test
     void aModuleDraggedInTheHudEditorIsSavedAndDrawnThere() throws Exception {
         assertEquals(List.of("screen: HudEditorScreen"), run("click 100 140"));
+        List<String> frame = run("render");
+        assertTrue(frame.contains("centred \"HUD Editor - Drag modules to reposition\" 213 5 #FFFFFFFF"));
+        assertTrue(frame.contains("text \"§8Last Hit\" 5 10 #FF888888 shadow"));
         run("click 10 8", "drag 10 8 50 30", "release 60 38");
         assertEquals(55, config.targetDistance.posX);
         assertEquals(35, config.targetDistance.posY);

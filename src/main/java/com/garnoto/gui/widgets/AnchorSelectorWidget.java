@@ -74,7 +74,7 @@ public class AnchorSelectorWidget extends class_339 {
         String anchorName = selectedAnchor.getDisplayName();
         int textWidth = client.field_1772.method_1727(anchorName);
         context.method_25303(client.field_1772, anchorName,
-                method_46426() + (method_25368() - textWidth) / 2, method_46427() + method_25364() + 2, 0xAAAAAA);
+                method_46426() + (method_25368() - textWidth) / 2, method_46427() + method_25364() + 2, 0xFFAAAAAA);
     }
 
     public boolean method_25402(class_11909 click, boolean doubled) {

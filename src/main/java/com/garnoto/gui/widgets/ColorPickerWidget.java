@@ -80,7 +80,7 @@ public class ColorPickerWidget extends class_339 {
         // Texto do código hex
         String hexText = ColorUtil.toHex(currentColor);
         context.method_25303(class_310.method_1551().field_1772, hexText,
-                method_46426() + 22, method_46427() + 6, 0xFFFFFF);
+                method_46426() + 22, method_46427() + 6, 0xFFFFFFFF);
 
         // Painel de sliders quando expandido
         if (expanded) {
@@ -112,7 +112,7 @@ public class ColorPickerWidget extends class_339 {
 
         // Label
         context.method_25303(class_310.method_1551().field_1772, label,
-                x + 2, y + 2, 0xFFFFFF);
+                x + 2, y + 2, 0xFFFFFFFF);
     }
 
     public boolean method_25402(class_11909 click, boolean doubled) {

@@ -78,7 +78,7 @@ public class HudPreviewWidget extends class_339 {
         }
 
         // Label
-        context.method_25303(textRenderer, "\u00a78Preview", method_46426() + 3, method_46427() + 2, 0x888888);
+        context.method_25303(textRenderer, "\u00a78Preview", method_46426() + 3, method_46427() + 2, 0xFF888888);
     }
 
     private void drawOutlineRect(class_332 context, int x, int y, int w, int h, int color) {

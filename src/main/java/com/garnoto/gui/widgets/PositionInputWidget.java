@@ -112,6 +112,7 @@ public class PositionInputWidget extends class_339 {
 
         if (mouseX >= xBoxX && mouseX <= xBoxX + halfWidth
                 && mouseY >= boxY && mouseY <= boxY + boxHeight) {
+            if (editingY) commitEditing();
             editingX = true;
             editingY = false;
             xInputBuffer = "";
@@ -120,6 +121,7 @@ public class PositionInputWidget extends class_339 {
 
         if (mouseX >= yBoxX && mouseX <= yBoxX + halfWidth
                 && mouseY >= boxY && mouseY <= boxY + boxHeight) {
+            if (editingX) commitEditing();
             editingX = false;
             editingY = true;
             yInputBuffer = "";
@@ -167,10 +169,10 @@ public class PositionInputWidget extends class_339 {
     public boolean method_25400(class_11905 input) {
         if (!editingX && !editingY) return false;
 
-        char chr = (char) input.comp_4793();
+        int chr = input.comp_4793();
         if (Character.isDigit(chr) || chr == '-') {
-            if (editingX) xInputBuffer += chr;
-            if (editingY) yInputBuffer += chr;
+            if (editingX) xInputBuffer += Character.toString(chr);
+            if (editingY) yInputBuffer += Character.toString(chr);
             return true;
         }
 
@@ -213,7 +215,7 @@ public class PositionInputWidget extends class_339 {
 
     public int getPosX() { return posX; }
     public int getPosY() { return posY; }
-    public void method_48229(int x, int y) {
+    public void setValues(int x, int y) {
         this.posX = x;
         this.posY = y;
         this.xInputBuffer = String.valueOf(x);

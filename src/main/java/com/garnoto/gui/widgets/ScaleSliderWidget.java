@@ -71,7 +71,7 @@ public class ScaleSliderWidget extends class_339 {
         class_310 client = class_310.method_1551();
         String displayText = label + ": " + String.format("%.1f", value) + "x";
         context.method_25303(client.field_1772, displayText, this.method_46426() + 4, this.method_46427() + 2,
-                0xFFFFFF);
+                0xFFFFFFFF);
     }
 
     @Override

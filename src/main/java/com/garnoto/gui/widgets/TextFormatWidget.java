@@ -88,7 +88,7 @@ public class TextFormatWidget extends class_339 {
 
         // Placeholder help
         context.method_25303(textRenderer, "\u00a78Placeholders: {distance} {player} {unit}",
-                this.method_46426() + 4, previewY + 10, 0x666666);
+                this.method_46426() + 4, previewY + 10, 0xFF666666);
     }
 
     @Override
@@ -159,10 +159,10 @@ public class TextFormatWidget extends class_339 {
     public boolean method_25400(class_11905 input) {
         if (!editing) return false;
 
-        char chr = (char) input.comp_4793();
+        String chr = Character.toString(input.comp_4793());
         if (inputBuffer.length() < 256) {
             inputBuffer = inputBuffer.substring(0, cursorPosition) + chr + inputBuffer.substring(cursorPosition);
-            cursorPosition++;
+            cursorPosition += chr.length();
             return true;
         }
         return false;

@@ -20,7 +20,7 @@ public class ToggleButtonWidget extends class_339 {
     private static final int OFF_BG_COLOR = 0xFF5A2D2D;     // Dark red for OFF
     private static final int ON_BORDER_COLOR = 0xFF55FF55;
     private static final int OFF_BORDER_COLOR = 0xFFFF5555;
-    private static final int HOVER_BRIGHTEN = 0x20FFFFFF;
+    private static final int HOVER_BRIGHTEN = 0x00202020;
 
     public ToggleButtonWidget(int x, int y, int width, int height, String label,
                                 boolean initialState, Consumer<Boolean> onToggled) {
@@ -54,7 +54,7 @@ public class ToggleButtonWidget extends class_339 {
         int textWidth = client.field_1772.method_1727(displayText);
         int textX = this.method_46426() + (this.method_25368() - textWidth) / 2;
         int textY = this.method_46427() + (this.method_25364() - 9) / 2;
-        context.method_25303(client.field_1772, displayText, textX, textY, 0xFFFFFF);
+        context.method_25303(client.field_1772, displayText, textX, textY, 0xFFFFFFFF);
 
         // Visual indicator (small square on right for ON, left for OFF)
         int indicatorSize = this.method_25364() - 6;

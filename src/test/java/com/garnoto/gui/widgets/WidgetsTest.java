@@ -92,7 +92,11 @@ class WidgetsTest {
         type(input, "9");
         key(input, 256);
         assertEquals(6, input.getPosY());
-        assertEquals(List.of("5,6", "42,6"), calls);
+        input.method_25402(at(10, 20), false);
+        type(input, "7");
+        input.method_25402(at(60, 20), false);
+        assertEquals(7, input.getPosX());
+        assertEquals(List.of("5,6", "42,6", "7,6"), calls);
     }
 
     @Test
@@ -124,6 +128,19 @@ class WidgetsTest {
         key(format, 257);
         assertEquals("D {distance}m", format.getFormatText());
         assertEquals(List.of("D {distance}m"), calls);
+    }
+
+    @Test
+    void widgetsDrawTheirTextOpaqueAndAHoveredToggleOnlyBrightens() {
+        ColorPickerWidget picker = new ColorPickerWidget(0, 0, 100, 0xFF000000, calls::add);
+        picker.method_25402(at(50, 10), false);
+        class_332 context = new class_332();
+        new ToggleButtonWidget(0, 0, 100, 20, "Shadow", true, calls::add).method_25394(context, 50, 10, 0);
+        picker.method_25394(context, 0, 0, 0);
+        new AnchorSelectorWidget(0, 0, 100, 60, null, calls::add).method_25394(context, 0, 0, 0);
+        new ScaleSliderWidget(0, 0, 104, 20, "Scale", 0.5f, 5f, 0.5f, 1f, calls::add).method_25394(context, 0, 0, 0);
+        assertTrue(context.calls.contains("fill 0 0 100 20 #FF4D7A4D"), context.calls.toString());
+        assertFalse(context.calls.stream().anyMatch(call -> call.contains(" #00")), context.calls.toString());
     }
 
     @Test
