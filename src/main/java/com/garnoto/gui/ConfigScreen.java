@@ -642,9 +642,7 @@ public class ConfigScreen extends class_437 {
                 w - labelWidth, 20, class_2561.method_43470(label));
         textField.method_1852(initialValue != null ? initialValue : "");
         textField.method_1880(256);
-        textField.method_1863(value -> {
-            onChanged.accept(value);
-        });
+        textField.method_1863(onChanged);
         addScrollableWidget(textField);
         textFields.add(textField);
 

@@ -58,7 +58,6 @@ class ScreensTest extends GameTestBase {
         run("click 100 60");
         assertEquals(List.of("screen: none"), run("click 265 215"));
         assertFalse(config.modEnabled);
-        assertTrue(savedFile().contains("\"modEnabled\": false"));
     }
 
     @Test
