@@ -11,6 +11,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_6382;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Widget de entrada de posição X e Y.
  * Exibe dois campos numéricos lado a lado com foco alternável.
@@ -138,13 +140,13 @@ public class PositionInputWidget extends class_339 {
         int keyCode = input.comp_4795();
 
         // Enter = confirmar
-        if (keyCode == 257 || keyCode == 335) {
+        if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
             commitEditing();
             return true;
         }
 
         // Escape = cancelar
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             editingX = false;
             editingY = false;
             xInputBuffer = String.valueOf(posX);
@@ -153,7 +155,7 @@ public class PositionInputWidget extends class_339 {
         }
 
         // Backspace
-        if (keyCode == 259) {
+        if (keyCode == GLFW.GLFW_KEY_BACKSPACE) {
             if (editingX && !xInputBuffer.isEmpty()) {
                 xInputBuffer = xInputBuffer.substring(0, xInputBuffer.length() - 1);
             }
