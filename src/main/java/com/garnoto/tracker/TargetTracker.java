@@ -41,9 +41,9 @@ public class TargetTracker {
             class_3966 entityHitResult = (class_3966) hitResult;
             class_1297 hitEntity = entityHitResult.method_17782();
             
-            if (hitEntity instanceof class_1657 && hitEntity != client.field_1724) {
+            if (hitEntity instanceof class_1657 hitPlayer && hitPlayer != client.field_1724) {
                 // Valid player target
-                this.targetedPlayer = (class_1657) hitEntity;
+                this.targetedPlayer = hitPlayer;
                 this.currentDistance = DistanceUtil.getDistance(client.field_1724, this.targetedPlayer);
                 this.hasTarget = true;
                 return;
