@@ -720,15 +720,13 @@ public class ConfigScreen extends class_437 {
         int scrollbarX = field_22789 - SCROLLBAR_WIDTH - 4;
 
         // Draw scrollbar track
-        int scrollbarTrackY = visibleTop;
-        int scrollbarTrackHeight = visibleHeight;
-        context.method_25294(scrollbarX, scrollbarTrackY,
-                scrollbarX + SCROLLBAR_WIDTH, scrollbarTrackY + scrollbarTrackHeight,
+        context.method_25294(scrollbarX, visibleTop,
+                scrollbarX + SCROLLBAR_WIDTH, visibleTop + visibleHeight,
                 0x80000000);
 
         // Draw scrollbar handle
         int handleHeight = Math.max(20, (int) ((float) visibleHeight / totalContentHeight * visibleHeight));
-        int handleY = scrollbarTrackY + (int) ((float) scrollOffset / maxScroll * (visibleHeight - handleHeight));
+        int handleY = visibleTop + (int) ((float) scrollOffset / maxScroll * (visibleHeight - handleHeight));
         context.method_25294(scrollbarX, handleY,
                 scrollbarX + SCROLLBAR_WIDTH, handleY + handleHeight,
                 0xFFAAAAAA);

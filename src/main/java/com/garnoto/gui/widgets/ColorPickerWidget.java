@@ -85,10 +85,9 @@ public class ColorPickerWidget extends class_339 {
         // Painel de sliders quando expandido
         if (expanded) {
             int panelY = method_46427() + 22;
-            int panelHeight = EXPANDED_HEIGHT;
 
             // Fundo do painel
-            context.method_25294(method_46426(), panelY, method_46426() + method_25368(), panelY + panelHeight, 0xFF222222);
+            context.method_25294(method_46426(), panelY, method_46426() + method_25368(), panelY + EXPANDED_HEIGHT, 0xFF222222);
 
             // Sliders
             drawSlider(context, method_46426() + 2, panelY + 2, method_25368() - 4, SLIDER_HEIGHT,
