@@ -34,7 +34,7 @@ public class ConfigScreen extends class_437 {
     private final ModConfig config;
 
     // Tab state
-    private int currentTab = 0;
+    private int currentTab = TAB_GENERAL;
 
     // Scroll state
     private int scrollOffset = 0;
