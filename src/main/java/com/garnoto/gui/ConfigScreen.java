@@ -700,7 +700,7 @@ public class ConfigScreen extends class_437 {
 
         // Draw labels for scrollable entries
         for (ConfigEntry entry : entries) {
-            if (entry.currentY >= visibleTop && entry.currentY + 9 <= visibleBottom) {
+            if (entry.currentY >= visibleTop && entry.currentY + field_22793.field_2000 <= visibleBottom) {
                 context.method_25303(field_22793, entry.label,
                         entry.x, entry.currentY + 6, 0xFFAAAAAA);
             }

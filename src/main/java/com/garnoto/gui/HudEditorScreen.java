@@ -114,7 +114,7 @@ public class HudEditorScreen extends class_437 {
             int textWidth = this.field_22793.method_1727(text);
             int padding = 2;
             int totalWidth = textWidth + padding * 2;
-            int totalHeight = 9 + padding * 2;
+            int totalHeight = this.field_22793.field_2000 + padding * 2;
             
             // Draw preview background
             context.method_25294(x, y, x + totalWidth, y + totalHeight, 0x80000000);
@@ -249,7 +249,7 @@ public class HudEditorScreen extends class_437 {
             int textWidth = this.field_22793.method_1727(previewTexts[i]);
             int padding = 2;
             int totalWidth = textWidth + padding * 2;
-            int totalHeight = 9 + padding * 2;
+            int totalHeight = this.field_22793.field_2000 + padding * 2;
             
             if (mouseX >= x && mouseX <= x + totalWidth &&
                 mouseY >= y && mouseY <= y + totalHeight) {

@@ -111,7 +111,7 @@ public class HudDrawContext {
                                boolean textShadow, boolean backgroundEnabled,
                                boolean outlineEnabled, float opacity) {
         int textWidth = getTextWidth(text);
-        int textHeight = 9;
+        int textHeight = getTextHeight();
         int totalWidth = textWidth + padding * 2;
         int totalHeight = textHeight + padding * 2;
 

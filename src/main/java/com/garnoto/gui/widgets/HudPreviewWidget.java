@@ -54,7 +54,7 @@ public class HudPreviewWidget extends class_339 {
 
         int textWidth = textRenderer.method_1727(previewText);
         int totalWidth = textWidth + padding * 2;
-        int totalHeight = 9 + padding * 2;
+        int totalHeight = textRenderer.field_2000 + padding * 2;
 
         // Fundo do preview
         if (showBackground) {

@@ -53,7 +53,7 @@ public class ToggleButtonWidget extends class_339 {
         class_310 client = class_310.method_1551();
         int textWidth = client.field_1772.method_1727(displayText);
         int textX = this.method_46426() + (this.method_25368() - textWidth) / 2;
-        int textY = this.method_46427() + (this.method_25364() - 9) / 2;
+        int textY = this.method_46427() + (this.method_25364() - client.field_1772.field_2000) / 2;
         context.method_25303(client.field_1772, displayText, textX, textY, 0xFFFFFFFF);
 
         // Visual indicator (small square on right for ON, left for OFF)
